@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): blank ads, served at once, no network.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}

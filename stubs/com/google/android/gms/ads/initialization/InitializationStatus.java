@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): blank ads, served at once, no network.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
