@@ -8,8 +8,4 @@ public class AdError {
     public AdError(String message) {
         this.message = message;
     }
-
-    public String getMessage() {
-        return message;
-    }
 }
