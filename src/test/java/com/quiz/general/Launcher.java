@@ -28,7 +28,7 @@ public class Launcher {
     }
 
     private void print(View view) {
-        if (view instanceof TextView && view.isShown()) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
