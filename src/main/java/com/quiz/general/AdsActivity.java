@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -27,6 +28,7 @@ public class AdsActivity extends Activity {
 
     public void initBanner() {
         final AdView bannerAd = new AdView(this);
+        bannerAd.setAdSize(AdSize.BANNER);
         bannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
         bannerAd.setAdListener(new AdListener() {
             @Override

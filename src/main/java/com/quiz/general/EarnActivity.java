@@ -140,12 +140,13 @@ public class EarnActivity extends AdsActivity {
                             editor.putInt("coins", updateCoins);
                             editor.putInt("highScore", updateHighScore);
                             editor.commit();
+                        } else {
+                            sharedPref = getSharedPreferences(userID, 0);
+                            editor = sharedPref.edit();
+                            int updateCoins = sharedPref.getInt("coins", 0) + Integer.parseInt(getString(R.string.like_page_coins));
+                            editor.putInt("coins", updateCoins);
+                            editor.commit();
                         }
-                        sharedPref = getSharedPreferences(userID, 0);
-                        editor = sharedPref.edit();
-                        int updateCoins = sharedPref.getInt("coins", 0) + Integer.parseInt(getString(R.string.like_page_coins));
-                        editor.putInt("coins", updateCoins);
-                        editor.commit();
                     }
                 }
                 clicked = false;

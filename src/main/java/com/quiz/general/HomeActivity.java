@@ -1,5 +1,6 @@
 package com.quiz.general;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -166,7 +167,11 @@ public class HomeActivity extends AdsActivity {
                     clicked = true;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://search?q=pub:"+ getString(R.string.more_apps) ));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        clicked = false;
+                    }
                 }
             }
         });

@@ -79,6 +79,15 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void moreGamesWithoutAStoreKeepsTheMenuWorking() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        HomeActivity home = launch().get();
+        home.findViewById(R.id.menuMoreGames).performClick();
+        home.findViewById(R.id.menuPlay).performClick();
+        assertEquals(GameActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void homeShowsBannerAndNativeAd() {
         HomeActivity home = launch().get();
         assertTrue(((RelativeLayout) home.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);

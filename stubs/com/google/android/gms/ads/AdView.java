@@ -8,6 +8,7 @@ import android.view.View;
 public class AdView extends View {
 
     private String adUnitId;
+    private AdSize adSize;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -18,11 +19,18 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
+        if (adSize == null || adUnitId == null) {
+            throw new IllegalStateException("A banner needs its size and ad unit id before it loads");
+        }
         if (adListener != null) {
             adListener.onAdLoaded();
         }

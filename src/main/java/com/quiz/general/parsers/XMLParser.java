@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.quiz.general.models.Question;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.xml.parsers.SAXParser;
@@ -123,9 +124,17 @@ public class XMLParser extends DefaultHandler
 		SAXParser        sp 	= sf.newSAXParser();		
 		ParserAdapter    xr 	= new ParserAdapter(sp.getParser());
 		xr.setContentHandler(this);
-		InputSource is = new InputSource(context.getResources().getAssets().open("questions.xml"));
-		is.setEncoding("UTF-8");
-		xr.parse(is);
+		InputStream stream = context.getResources().getAssets().open("questions.xml");
+		try
+		{
+			InputSource is = new InputSource(stream);
+			is.setEncoding("UTF-8");
+			xr.parse(is);
+		}
+		finally
+		{
+			stream.close();
+		}
 	}
 	
 	public ArrayList<ArrayList<Question>> getQuestions()
