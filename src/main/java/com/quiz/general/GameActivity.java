@@ -43,7 +43,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
     TextView ans1Text, ans2Text, ans3Text, ans4Text;
     View ans1, ans2, ans3, ans4;
     ArrayList<TextView> ansList;
-    ArrayList<View> ansList2;
+    ArrayList<View> ansViewList;
     View error1, error2, error3;
     ArrayList<View> errList;
 
@@ -51,7 +51,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
     TextView percentAText, percentBText, percentCText, percentDText;
     ArrayList<TextView> percentList;
 
-    int correct, currentLevel = 1, numQuestions = 0, click, correctSound, wrondSound, startTime, removed1, noCoins=0 , removed2;
+    int correct, currentLevel = 1, numQuestions = 0, click, correctSound, wrongSound, startTime, removed1, noCoins=0 , removed2;
     long timeLeft;
     boolean backwards = false, clicked = false;
     int newCoins = 20;
@@ -102,7 +102,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
         snd = new SoundManager(getApplicationContext());
         click = snd.load(R.raw.click);
         correctSound = snd.load(R.raw.tacanodgovor);
-        wrondSound = snd.load(R.raw.netacanodgovor);
+        wrongSound = snd.load(R.raw.netacanodgovor);
         snd.setVolume(100);
 
 
@@ -166,11 +166,11 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
         ansList.add(ans3Text);
         ansList.add(ans4Text);
 
-        ansList2 = new ArrayList<View>();
-        ansList2.add(ans1);
-        ansList2.add(ans2);
-        ansList2.add(ans3);
-        ansList2.add(ans4);
+        ansViewList = new ArrayList<View>();
+        ansViewList.add(ans1);
+        ansViewList.add(ans2);
+        ansViewList.add(ans3);
+        ansViewList.add(ans4);
 
         error1 = findViewById(R.id.error1);
         error2 = findViewById(R.id.error2);
@@ -224,19 +224,19 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
         price_fifty_fifty_txt = (TextView) findViewById(R.id.price_fifty_fifty_txt);
 
 
-        Typeface customFont1 = Typeface.createFromAsset(getAssets(), "fonts/RobotoCondensed-Bold.ttf");
+        Typeface typefaceCondensed = Typeface.createFromAsset(getAssets(), "fonts/RobotoCondensed-Bold.ttf");
 
-        Typeface customFont2 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Black.ttf");
-        qText.setTypeface(customFont2);
+        Typeface typefaceBlack = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Black.ttf");
+        qText.setTypeface(typefaceBlack);
 
-        ans1Text.setTypeface(customFont1);
-        ans2Text.setTypeface(customFont1);
-        ans3Text.setTypeface(customFont1);
-        ans4Text.setTypeface(customFont1);
+        ans1Text.setTypeface(typefaceCondensed);
+        ans2Text.setTypeface(typefaceCondensed);
+        ans3Text.setTypeface(typefaceCondensed);
+        ans4Text.setTypeface(typefaceCondensed);
 
-        price_change_txt.setTypeface(customFont1);
-        price_audience_txt.setTypeface(customFont1);
-        price_fifty_fifty_txt.setTypeface(customFont1);
+        price_change_txt.setTypeface(typefaceCondensed);
+        price_audience_txt.setTypeface(typefaceCondensed);
+        price_fifty_fifty_txt.setTypeface(typefaceCondensed);
         setDrawable();
 
     }
@@ -291,10 +291,10 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
             errList.get(error - 1).setBackgroundResource(res);
 
             SharedPreferences preferences = getSharedPreferences("Sound", 0);
-            int sounduOn = preferences.getInt("on", 1);
+            int soundOn = preferences.getInt("on", 1);
 
-            if (sounduOn == 1) {
-                snd.play(wrondSound);
+            if (soundOn == 1) {
+                snd.play(wrongSound);
             }
         }
         game.setNewCoins(0);
@@ -307,16 +307,16 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
 
 
         game.newScore(currentQuestion.getLevel());
-        int level = currentQuestion.getLevel()*newCoins;
-        game.setNewCoins(level);
+        int levelCoins = currentQuestion.getLevel()*newCoins;
+        game.setNewCoins(levelCoins);
         game.onCorrect();
         headerCoins.setText(String.valueOf(game.getCoins()));
         headerScore.setText(String.valueOf(game.getScore()));
 
         SharedPreferences preferences = getSharedPreferences("Sound", 0);
-        int sounduOn = preferences.getInt("on", 1);
+        int soundOn = preferences.getInt("on", 1);
 
-        if (sounduOn == 1) {
+        if (soundOn == 1) {
             snd.play(correctSound);
         }
 
@@ -391,9 +391,9 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
                 if (!clicked) {
 
                     SharedPreferences preferences = getSharedPreferences("Sound", 0);
-                    int sounduOn = preferences.getInt("on", 1);
+                    int soundOn = preferences.getInt("on", 1);
 
-                    if (sounduOn == 1) {
+                    if (soundOn == 1) {
                         snd.play(click);
                     }
 
@@ -451,9 +451,9 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
                 if (!clicked) {
 
                     SharedPreferences preferences = getSharedPreferences("Sound", 0);
-                    int sounduOn = preferences.getInt("on", 1);
+                    int soundOn = preferences.getInt("on", 1);
 
-                    if (sounduOn == 1) {
+                    if (soundOn == 1) {
                         snd.play(click);
                     }
 
@@ -508,9 +508,9 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
                 if (!clicked) {
 
                     SharedPreferences preferences = getSharedPreferences("Sound", 0);
-                    int sounduOn = preferences.getInt("on", 1);
+                    int soundOn = preferences.getInt("on", 1);
 
-                    if (sounduOn == 1) {
+                    if (soundOn == 1) {
                         snd.play(click);
                     }
 
@@ -637,8 +637,8 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
 
         }
         removed2 = remove;
-        ansList2.get(removed1).setVisibility(View.INVISIBLE);
-        ansList2.get(removed2).setVisibility(View.INVISIBLE);
+        ansViewList.get(removed1).setVisibility(View.INVISIBLE);
+        ansViewList.get(removed2).setVisibility(View.INVISIBLE);
 
 
 
@@ -665,8 +665,8 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
             answer.setText("");
         }
 
-        for (View answer2 : ansList2) {
-            answer2.setVisibility(View.VISIBLE);
+        for (View answerView : ansViewList) {
+            answerView.setVisibility(View.VISIBLE);
         }
 
         percentA.setVisibility(View.INVISIBLE);

@@ -42,7 +42,7 @@ public class HomeActivity extends AdsActivity {
     }
 
     // Sets the active player to "Guest" and keeps the higher coins and high score in the Guest profile
-    private void preregisterFBToUser(){
+    private void setGuestAsActivePlayer(){
         sharedPref = getSharedPreferences("ActivePlayer", 0);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("userID", "Guest");
@@ -99,7 +99,7 @@ public class HomeActivity extends AdsActivity {
             editor.commit();
         }
 
-        preregisterFBToUser();
+        setGuestAsActivePlayer();
 
         findViews();
 

@@ -154,8 +154,8 @@ public class ScoreActivity extends AdsActivity {
             @Override
             public void onClick(View arg0) {
                 SharedPreferences sound = getSharedPreferences("Sound", 0);
-                int onn = sound.getInt("on", 1);
-                if (onn == 1)
+                int soundOn = sound.getInt("on", 1);
+                if (soundOn == 1)
                     snd.play(click);
                 boolean show = showInterstitialForAction(ScoreActivity.this, getString(R.string.menuOnGameOver));
                 if(!show)
@@ -167,8 +167,8 @@ public class ScoreActivity extends AdsActivity {
             @Override
             public void onClick(View arg0) {
                 SharedPreferences sound = getSharedPreferences("Sound", 0);
-                int onn = sound.getInt("on", 1);
-                if (onn == 1)
+                int soundOn = sound.getInt("on", 1);
+                if (soundOn == 1)
                     snd.play(click);
                 tryAgain = true;
                 boolean show = showInterstitialForAction(ScoreActivity.this, getString(R.string.tryAgain));

@@ -41,7 +41,7 @@ public class GameActivityTest {
 
     static void answer(GameActivity game, boolean right) {
         shadowOf(Looper.getMainLooper()).idle();
-        game.ansList2.get(right ? game.correct : (game.correct + 1) % 4).performClick();
+        game.ansViewList.get(right ? game.correct : (game.correct + 1) % 4).performClick();
         next();
     }
 
@@ -74,7 +74,7 @@ public class GameActivityTest {
     public void rightAnswerAddsScoreAndCoinsAndSavesThem() {
         GameActivity game = play(100);
         Question first = game.currentQuestion;
-        game.ansList2.get(game.correct).performClick();
+        game.ansViewList.get(game.correct).performClick();
         assertEquals("100", game.headerScore.getText().toString());
         assertEquals("120", game.headerCoins.getText().toString());
         assertEquals(120, context.getSharedPreferences("Guest", 0).getInt("coins", 0));
@@ -91,7 +91,7 @@ public class GameActivityTest {
     @Test
     public void threeErrorsEndTheGame() {
         GameActivity game = play(0);
-        game.ansList2.get((game.correct + 1) % 4).performClick();
+        game.ansViewList.get((game.correct + 1) % 4).performClick();
         assertEquals(context.getString(R.string.answer_wrong), text(ShadowDialog.getLatestDialog(), R.id.answerTitle));
         next();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
@@ -116,11 +116,11 @@ public class GameActivityTest {
 
         game.fifty_fiftyBtn.performClick();
         int hidden = 0;
-        for (View answer : game.ansList2) {
+        for (View answer : game.ansViewList) {
             hidden += answer.getVisibility() == View.INVISIBLE ? 1 : 0;
         }
         assertEquals(2, hidden);
-        assertEquals(View.VISIBLE, game.ansList2.get(game.correct).getVisibility());
+        assertEquals(View.VISIBLE, game.ansViewList.get(game.correct).getVisibility());
         assertEquals(coins, game.game.getCoins());
         assertEquals(View.VISIBLE, game.fifty_fiftyCoins.getVisibility());
 

@@ -33,14 +33,14 @@ public class InstructionsDialog extends Dialog {
         setContentView(R.layout.dialog_instructions);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        Typeface typefaceR = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
+        Typeface typefaceMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
         Typeface typefaceBlack = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Black.ttf");
 
         container = (RelativeLayout) findViewById(R.id.container);
         TextView instructions = (TextView) findViewById(R.id.instructions);
         instructions.setTypeface(typefaceBlack);
         TextView tekstInstT = (TextView) findViewById(R.id.tekstInstT);
-        tekstInstT.setTypeface(typefaceR);
+        tekstInstT.setTypeface(typefaceMedium);
         closeI = (ImageView) findViewById(R.id.closeI);
         closeI.setOnClickListener(new View.OnClickListener() {
             @Override
