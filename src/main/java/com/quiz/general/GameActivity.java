@@ -92,10 +92,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
         initializeLayoutElements();
         loadQuestions();
 
-        String sTime = getString(R.string.timer_sec);
-        int seconds = Integer.valueOf(sTime);
-        seconds = seconds + 1;
-        startTime = seconds * 1000;
+        startTime = (Integer.valueOf(getString(R.string.timer_sec)) + 1) * 1000;
         timeLeft = startTime;
         setQuestion();
         setListeners();
@@ -242,11 +239,8 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
     }
 
     private void setDrawable() {
-        String timer = "timer";
-        int x = Application.getRes(timer, getApplicationContext());
-        timerImg.setImageResource(x);
-        String background = "bg";
-        playView.setBackgroundResource(Application.getRes(background, getApplicationContext()));
+        timerImg.setImageResource(Application.getRes("timer", getApplicationContext()));
+        playView.setBackgroundResource(Application.getRes("bg", getApplicationContext()));
 
         error1.setBackgroundResource(Application.getRes("correct1", getApplicationContext()));
         error2.setBackgroundResource(Application.getRes("correct2", getApplicationContext()));
@@ -286,9 +280,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
 
         if (error < 4) {
 
-            String drawable = "incorrect"+error;
-            int res = getResources().getIdentifier(drawable, "drawable", getPackageName());
-            errList.get(error - 1).setBackgroundResource(res);
+            errList.get(error - 1).setBackgroundResource(Application.getRes("incorrect" + error, getApplicationContext()));
 
             SharedPreferences preferences = getSharedPreferences("Sound", 0);
             int soundOn = preferences.getInt("on", 1);
@@ -406,11 +398,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
                         game.setFiftyCurrent(true);
                     }else{
 
-                        String priceString = getString(R.string.price_fifty_fifty);
-                        int price = Integer.valueOf(priceString);
-                        String priceFactor = getString(R.string.priceFactorAdd);
-                        int factor = Integer.valueOf(priceFactor);
-                        price = price + (game.getNumberOfFiftyHelps() - 1) * factor;
+                        int price = Integer.valueOf(getString(R.string.price_fifty_fifty)) + (game.getNumberOfFiftyHelps() - 1) * Integer.valueOf(getString(R.string.priceFactorAdd));
 
                         if(game.takeCoins(price)){
                             game.setNumberOfFiftyHelps(game.getNumberOfFiftyHelps()+1);
@@ -418,11 +406,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
                             game.setFiftyCurrent(true);
                             headerCoins.setText(String.valueOf(game.getCoins()));
 
-                            String priceStr = getString(R.string.price_fifty_fifty);
-                            int priceNext = Integer.valueOf(priceStr);
-                            String priceFactorStr = getString(R.string.priceFactorAdd);
-                            int factorNext = Integer.valueOf(priceFactorStr);
-                            priceNext = priceNext + (game.getNumberOfFiftyHelps() - 1) * factorNext;
+                            int priceNext = Integer.valueOf(getString(R.string.price_fifty_fifty)) + (game.getNumberOfFiftyHelps() - 1) * Integer.valueOf(getString(R.string.priceFactorAdd));
                             price_fifty_fifty_txt.setText(String.valueOf(priceNext));
                             editor.putInt("coins",game.getCoins());
                             editor.commit();
@@ -465,22 +449,14 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
                         change();
                     }else{
 
-                        String priceStr = getString(R.string.price_change);
-                        int price = Integer.valueOf(priceStr);
-                        String priceFactorStr = getString(R.string.priceFactorAdd);
-                        int factor = Integer.valueOf(priceFactorStr);
-                        price = price + (game.getNumberOfChangeQuestion() - 1) * factor;
+                        int price = Integer.valueOf(getString(R.string.price_change)) + (game.getNumberOfChangeQuestion() - 1) * Integer.valueOf(getString(R.string.priceFactorAdd));
 
                         if(game.takeCoins(price)){
                             game.setNumberOfChangeQuestion(game.getNumberOfChangeQuestion()+1);
                             change();
                             headerCoins.setText(String.valueOf(game.getCoins()));
 
-                            String priceStrNext = getString(R.string.price_change);
-                            int priceNext = Integer.valueOf(priceStrNext);
-                            String priceFactorStrNext = getString(R.string.priceFactorAdd);
-                            int priceFactorNext = Integer.valueOf(priceFactorStrNext);
-                            priceNext = priceNext + (game.getNumberOfChangeQuestion() - 1) * priceFactorNext;
+                            int priceNext = Integer.valueOf(getString(R.string.price_change)) + (game.getNumberOfChangeQuestion() - 1) * Integer.valueOf(getString(R.string.priceFactorAdd));
                             price_change_txt.setText(String.valueOf(priceNext));
 
 
@@ -522,22 +498,14 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
                         audience();
                     }else{
 
-                        String priceString = getString(R.string.price_audience);
-                        int price = Integer.valueOf(priceString);
-                        String priceFactor = getString(R.string.priceFactorAdd);
-                        int factor = Integer.valueOf(priceFactor);
-                        price = price + (game.getNumberOfAudienceHelps() -1 ) * factor;
+                        int price = Integer.valueOf(getString(R.string.price_audience)) + (game.getNumberOfAudienceHelps() -1 ) * Integer.valueOf(getString(R.string.priceFactorAdd));
 
                         if(game.takeCoins(price)){
                             game.setNumberOfAudienceHelps(game.getNumberOfAudienceHelps()+1);
                             audience();
                             headerCoins.setText(String.valueOf(game.getCoins()));
 
-                            String priceStringNext = getString(R.string.price_audience);
-                            int priceNext = Integer.valueOf(priceStringNext);
-                            String priceFactorNext = getString(R.string.priceFactorAdd);
-                            int factorNext = Integer.valueOf(priceFactorNext);
-                            priceNext = priceNext + (game.getNumberOfAudienceHelps()-1) * factorNext;
+                            int priceNext = Integer.valueOf(getString(R.string.price_audience)) + (game.getNumberOfAudienceHelps()-1) * Integer.valueOf(getString(R.string.priceFactorAdd));
                             price_audience_txt.setText(String.valueOf(priceNext));
 
 
@@ -571,9 +539,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
     protected void audience() {
         game.onHint();
 
-        String drawable = "publika_inactive";
-        int res = getResources().getIdentifier(drawable, "drawable", getPackageName());
-        audienceImg.setBackgroundResource(res);
+        audienceImg.setBackgroundResource(Application.getRes("publika_inactive", getApplicationContext()));
 
         audienceBtn.setClickable(false);
         int lvl = currentQuestion.getLevel();
@@ -619,9 +585,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
     protected void fifty_fifty() {
 
         game.onHint();
-        String drawable = "pola_pola_inactive";
-        int res = getResources().getIdentifier(drawable, "drawable", getPackageName());
-        fifty_fiftyImg.setBackgroundResource(res);
+        fifty_fiftyImg.setBackgroundResource(Application.getRes("pola_pola_inactive", getApplicationContext()));
 
         fifty_fiftyBtn.setClickable(false);
         Random myRand = new Random();
@@ -678,15 +642,11 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
         game.setFiftyCurrent(false);
         startTimer(startTime);
 
-        String drawable = "publika_pitanje";
-        int res = getResources().getIdentifier(drawable, "drawable", getPackageName());
-        audienceImg.setBackgroundResource(res);
+        audienceImg.setBackgroundResource(Application.getRes("publika_pitanje", getApplicationContext()));
 
         audienceBtn.setClickable(true);
 
-        String drawable2 = "pola_pola";
-        int res2 = getResources().getIdentifier(drawable2, "drawable", getPackageName());
-        fifty_fiftyImg.setBackgroundResource(res2);
+        fifty_fiftyImg.setBackgroundResource(Application.getRes("pola_pola", getApplicationContext()));
         fifty_fiftyBtn.setClickable(true);
 
         clicked = false;
