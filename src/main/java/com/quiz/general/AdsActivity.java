@@ -51,7 +51,7 @@ public class AdsActivity extends Activity {
     }
 
     // The body text shows only in a big native ad, on a tall screen
-    public View populateUnifiedNativeAdView(NativeAd nativeAd, Boolean big) {
+    public View populateUnifiedNativeAdView(NativeAd nativeAd, boolean big) {
         NativeAdView adView = new NativeAdView(this);
         TextView headline = new TextView(this);
         headline.setText(nativeAd.getHeadline());

@@ -56,7 +56,6 @@ public class EarnActivity extends AdsActivity {
         ((TextView) findViewById(R.id.shop_vungle_title)).setTypeface(typefaceCondensed);
         ((TextView) findViewById(R.id.shop_like_page_txt)).setTypeface(typefaceCondensed);
         ((TextView) findViewById(R.id.shop_invate_txt)).setTypeface(typefaceCondensed);
-        ((TextView) findViewById(R.id.shop_invate_txt)).setTypeface(typefaceCondensed);
         like_page=(RelativeLayout) findViewById(R.id.shop_like);
         invite_friends=(RelativeLayout) findViewById(R.id.shop_invite);
         ((TextView) findViewById(R.id.shop_like_coins)).setTypeface(typefaceCondensed);
@@ -171,7 +170,7 @@ public class EarnActivity extends AdsActivity {
     public void onNativeLoaded(NativeAd nativeAd) {
         RelativeLayout nativeAdView = (RelativeLayout) this.findViewById(R.id.nativeAd);
         nativeAdView.setVisibility(View.VISIBLE);
-        nativeAdView.addView(populateUnifiedNativeAdView(nativeAd, Boolean.TRUE));
+        nativeAdView.addView(populateUnifiedNativeAdView(nativeAd, true));
     }
 
     @Override

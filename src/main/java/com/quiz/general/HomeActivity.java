@@ -114,7 +114,6 @@ public class HomeActivity extends AdsActivity {
         ((TextView) findViewById(R.id.menuSettingsText)).setTypeface(typeface);
         ((TextView) findViewById(R.id.menuShopText)).setTypeface(typeface);
 
-        RelativeLayout menuPlay = (RelativeLayout) findViewById(R.id.menuPlay);
         menuPlay.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(!clicked) {
@@ -200,7 +199,7 @@ public class HomeActivity extends AdsActivity {
     @Override
     public void onNativeLoaded(NativeAd nativeAd) {
         RelativeLayout nativeAdView = (RelativeLayout) this.findViewById(R.id.nativeAd);
-        nativeAdView.addView(populateUnifiedNativeAdView(nativeAd, Boolean.TRUE));
+        nativeAdView.addView(populateUnifiedNativeAdView(nativeAd, true));
     }
 
     private void setDrawable() {

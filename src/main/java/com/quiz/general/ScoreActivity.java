@@ -247,8 +247,6 @@ public class ScoreActivity extends AdsActivity {
     }
 
     public boolean netCheck() {
-        boolean connected = false;
-
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -266,6 +264,6 @@ public class ScoreActivity extends AdsActivity {
                 return true;
             }
         }
-        return connected;
+        return false;
     }
 }
