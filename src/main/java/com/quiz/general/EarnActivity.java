@@ -95,7 +95,7 @@ public class EarnActivity extends AdsActivity {
             }
         });
 
-        sharedPref = getSharedPreferences("ActivePlayer", 0);
+        sharedPref = getSharedPreferences("ActivePlayer", MODE_PRIVATE);
         boolean isLiked = sharedPref.getBoolean("liked", false);
         if(isLiked){
             like_page.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class EarnActivity extends AdsActivity {
             public void onClick(View view) {
                 if(!clicked) {
                     clicked = true;
-                    SharedPreferences settings = EarnActivity.this.getApplicationContext().getSharedPreferences("Sound", 0);
+                    SharedPreferences settings = EarnActivity.this.getApplicationContext().getSharedPreferences("Sound", MODE_PRIVATE);
                     if (settings.getInt("on", 1) == 1) {
                         snd.play(click);
                     }
@@ -122,17 +122,17 @@ public class EarnActivity extends AdsActivity {
                     startActivity(facebook);
 
                     like_page.setVisibility(View.GONE);
-                    sharedPref = getSharedPreferences("ActivePlayer", 0);
+                    sharedPref = getSharedPreferences("ActivePlayer", MODE_PRIVATE);
                     boolean isLiked = sharedPref.getBoolean("liked", false);
                     if (!isLiked) {
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putBoolean("liked", true);
                         editor.commit();
 
-                        sharedPref = getSharedPreferences("ActivePlayer", 0);
+                        sharedPref = getSharedPreferences("ActivePlayer", MODE_PRIVATE);
                         final String userID = sharedPref.getString("userID", null);
                         if(userID == null){
-                            sharedPref = getSharedPreferences("Guest", 0);
+                            sharedPref = getSharedPreferences("Guest", MODE_PRIVATE);
                             editor = sharedPref.edit();
                             int updateCoins = sharedPref.getInt("coins", 0) + Integer.parseInt(getString(R.string.like_page_coins));
                             int updateHighScore = 0;
@@ -140,7 +140,7 @@ public class EarnActivity extends AdsActivity {
                             editor.putInt("highScore", updateHighScore);
                             editor.commit();
                         } else {
-                            sharedPref = getSharedPreferences(userID, 0);
+                            sharedPref = getSharedPreferences(userID, MODE_PRIVATE);
                             editor = sharedPref.edit();
                             int updateCoins = sharedPref.getInt("coins", 0) + Integer.parseInt(getString(R.string.like_page_coins));
                             editor.putInt("coins", updateCoins);
@@ -178,8 +178,8 @@ public class EarnActivity extends AdsActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final String userID = EarnActivity.this.getSharedPreferences("ActivePlayer", 0).getString("userID", null);
-                SharedPreferences playerPref = getSharedPreferences(userID, 0);
+                final String userID = EarnActivity.this.getSharedPreferences("ActivePlayer", MODE_PRIVATE).getString("userID", null);
+                SharedPreferences playerPref = getSharedPreferences(userID, MODE_PRIVATE);
                 editor = playerPref.edit();
                 int updateCoins  = playerPref.getInt("coins", 0);
                 int watch_coins = Integer.parseInt(getString(R.string.watch_video));

@@ -282,7 +282,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
 
             errList.get(error - 1).setBackgroundResource(Application.getRes("incorrect" + error, getApplicationContext()));
 
-            SharedPreferences preferences = getSharedPreferences("Sound", 0);
+            SharedPreferences preferences = getSharedPreferences("Sound", MODE_PRIVATE);
             int soundOn = preferences.getInt("on", 1);
 
             if (soundOn == 1) {
@@ -305,7 +305,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
         headerCoins.setText(String.valueOf(game.getCoins()));
         headerScore.setText(String.valueOf(game.getScore()));
 
-        SharedPreferences preferences = getSharedPreferences("Sound", 0);
+        SharedPreferences preferences = getSharedPreferences("Sound", MODE_PRIVATE);
         int soundOn = preferences.getInt("on", 1);
 
         if (soundOn == 1) {
@@ -382,7 +382,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
 
                 if (!clicked) {
 
-                    SharedPreferences preferences = getSharedPreferences("Sound", 0);
+                    SharedPreferences preferences = getSharedPreferences("Sound", MODE_PRIVATE);
                     int soundOn = preferences.getInt("on", 1);
 
                     if (soundOn == 1) {
@@ -434,7 +434,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
             public void onClick(View v) {
                 if (!clicked) {
 
-                    SharedPreferences preferences = getSharedPreferences("Sound", 0);
+                    SharedPreferences preferences = getSharedPreferences("Sound", MODE_PRIVATE);
                     int soundOn = preferences.getInt("on", 1);
 
                     if (soundOn == 1) {
@@ -483,7 +483,7 @@ public class GameActivity extends AdsActivity implements AnswerDialog.NoticeDial
 
                 if (!clicked) {
 
-                    SharedPreferences preferences = getSharedPreferences("Sound", 0);
+                    SharedPreferences preferences = getSharedPreferences("Sound", MODE_PRIVATE);
                     int soundOn = preferences.getInt("on", 1);
 
                     if (soundOn == 1) {

@@ -43,7 +43,7 @@ public class HomeActivity extends AdsActivity {
 
     // Sets the active player to "Guest" and keeps the higher coins and high score in the Guest profile
     private void setGuestAsActivePlayer(){
-        sharedPref = getSharedPreferences("ActivePlayer", 0);
+        sharedPref = getSharedPreferences("ActivePlayer", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("userID", "Guest");
         editor.commit();
@@ -51,7 +51,7 @@ public class HomeActivity extends AdsActivity {
         int activePlayerCoins = sharedPref.getInt("coins",-1);
         int activePlayerHighScore = sharedPref.getInt("highScore",-1);
 
-        sharedPref = getSharedPreferences("Guest", 0);
+        sharedPref = getSharedPreferences("Guest", MODE_PRIVATE);
         editor = sharedPref.edit();
         editor.putString("userID","Guest");
 
@@ -89,7 +89,7 @@ public class HomeActivity extends AdsActivity {
             }
         });
 
-        sharedPref = getSharedPreferences("ActivePlayer", 0);
+        sharedPref = getSharedPreferences("ActivePlayer", MODE_PRIVATE);
         boolean firsttimerun = sharedPref.getBoolean("firsttimerun", true);
         if(firsttimerun) {
             AlarmService myAlarm = new AlarmService(this);
@@ -118,7 +118,7 @@ public class HomeActivity extends AdsActivity {
             public void onClick(View v) {
                 if(!clicked) {
                     clicked = true;
-                    SharedPreferences settings = getSharedPreferences("Sound", 0);
+                    SharedPreferences settings = getSharedPreferences("Sound", MODE_PRIVATE);
                     if (settings.getInt("on", 1) == 1) {
                         snd.play(click);
                     }
@@ -133,7 +133,7 @@ public class HomeActivity extends AdsActivity {
             public void onClick(View v) {
                 if(!clicked) {
                     clicked = true;
-                    SharedPreferences settings = getSharedPreferences("Sound", 0);
+                    SharedPreferences settings = getSharedPreferences("Sound", MODE_PRIVATE);
                     if (settings.getInt("on", 1) == 1) {
                         snd.play(click);
                     }
@@ -149,7 +149,7 @@ public class HomeActivity extends AdsActivity {
                 if(!clicked) {
                     clicked = true;
 
-                    SharedPreferences settings = getApplicationContext().getSharedPreferences("Sound", 0);
+                    SharedPreferences settings = getApplicationContext().getSharedPreferences("Sound", MODE_PRIVATE);
                     if (settings.getInt("on", 1) == 1) {
                         snd.play(click);
                     }

@@ -123,9 +123,9 @@ public class ScoreActivity extends AdsActivity {
         this.click = snd.load(R.raw.click);
         snd.setVolume(100.0F);
 
-        sharedPref = getSharedPreferences("ActivePlayer", 0);
+        sharedPref = getSharedPreferences("ActivePlayer", MODE_PRIVATE);
         String userID = sharedPref.getString("userID", null);
-        sharedPref = getSharedPreferences(userID, 0);
+        sharedPref = getSharedPreferences(userID, MODE_PRIVATE);
         editor = sharedPref.edit();
         editor.putInt("coins", game.getCoins());
         editor.commit();
@@ -153,7 +153,7 @@ public class ScoreActivity extends AdsActivity {
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                SharedPreferences sound = getSharedPreferences("Sound", 0);
+                SharedPreferences sound = getSharedPreferences("Sound", MODE_PRIVATE);
                 int soundOn = sound.getInt("on", 1);
                 if (soundOn == 1)
                     snd.play(click);
@@ -166,7 +166,7 @@ public class ScoreActivity extends AdsActivity {
         summary_try_again_txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                SharedPreferences sound = getSharedPreferences("Sound", 0);
+                SharedPreferences sound = getSharedPreferences("Sound", MODE_PRIVATE);
                 int soundOn = sound.getInt("on", 1);
                 if (soundOn == 1)
                     snd.play(click);

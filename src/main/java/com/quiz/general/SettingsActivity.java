@@ -15,7 +15,7 @@ public class SettingsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        final SharedPreferences settings = getSharedPreferences("Sound", 0);
+        final SharedPreferences settings = getSharedPreferences("Sound", MODE_PRIVATE);
         CompoundButton soundSwitch = (CompoundButton) findViewById(R.id.soundSwitch);
         soundSwitch.setChecked(settings.getInt("on", 1) == 1);
         soundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
