@@ -74,6 +74,7 @@ public class HomeActivityTest {
         Intent market = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://search?q=pub:" + home.getString(R.string.more_apps), market.getDataString());
+        assertTrue(home.findViewById(R.id.privacyPolicyTextView).getHeight() > 0);
         home.findViewById(R.id.privacyPolicyTextView).performClick();
         assertEquals(home.getString(R.string.privacyPolicyURL), shadow.getNextStartedActivity().getDataString());
     }

@@ -4,8 +4,12 @@ package com.google.android.gms.ads;
 // The size of a banner; BANNER is the standard 320x50 one
 public final class AdSize {
 
-    public static final AdSize BANNER = new AdSize();
+    public static final AdSize BANNER = new AdSize(320, 50);
 
-    private AdSize() {
+    final int width, height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }

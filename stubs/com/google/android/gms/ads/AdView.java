@@ -27,6 +27,14 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    // Takes the banner's size in dp, as a real banner does, not all the room its parent offers
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (adSize.width * density), widthMeasureSpec),
+                resolveSize((int) (adSize.height * density), heightMeasureSpec));
+    }
+
     public void loadAd(AdRequest request) {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("A banner needs its size and ad unit id before it loads");
